@@ -1,0 +1,24 @@
+package com.renrevan.tv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class TumYayinAkisActivityTest extends AppTest {
+
+    @Test
+    public void listsTheChannelsWithSchedulesAndOpensTheTappedOnes() {
+        TumYayinAkisActivity tum = launch(TumYayinAkisActivity.class, new Intent().putExtra("reklam_goster", "no"));
+
+        assertEquals(Arrays.asList("Kanal 1", "Kanal 2", "Haber 1"), rows(tum));
+        Intent akis = tap(tum, 2);
+        assertEquals(AkisActivity.class.getName(), akis.getComponent().getClassName());
+        assertEquals("haber1", akis.getStringExtra("ch_id"));
+        assertEquals("Haber 1", akis.getStringExtra("ch_name"));
+        assertEquals("no", akis.getStringExtra("reklam_goster"));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the like-button library, which no registry here serves.
+package com.like;
+
+public interface OnLikeListener {
+
+    void liked(LikeButton likeButton);
+
+    void unLiked(LikeButton likeButton);
+}
