@@ -100,11 +100,7 @@ public class AppServer {
                 akis(param, rows);
             } else if (path.equals("tum_akis")) {
                 for (String id : data.getAsJsonObject("akis").keySet()) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("id", id);
-                    row.add("ch_name", channels().getAsJsonObject(id).get("name"));
-                    row.add("thumb", channels().getAsJsonObject(id).get("photo"));
-                    rows.add(row(row, TUM_AKIS));
+                    rows.add(row(channel(id), TUM_AKIS));
                 }
             } else if (path.startsWith("page/")) {
                 page(exchange, path.substring(5));
@@ -129,6 +125,17 @@ public class AppServer {
     }
 
     /**
+     * A row's id, ch_name and thumb, from the channel ch_id.
+     */
+    private JsonObject channel(String ch_id) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", ch_id);
+        row.add("ch_name", channels().getAsJsonObject(ch_id).get("name"));
+        row.add("thumb", channels().getAsJsonObject(ch_id).get("photo"));
+        return row;
+    }
+
+    /**
      * The programs of ch_id, each with the percent of it that has elapsed now; for "all", the one
      * program on air on each channel. A day's programs run from one start to the next, the last
      * until midnight.
@@ -148,10 +155,10 @@ public class AppServer {
                 if (all && (now < start || now >= end)) {
                     continue;
                 }
-                JsonObject row = program.deepCopy();
-                row.addProperty("id", id);
-                row.add("ch_name", channels().getAsJsonObject(id).get("name"));
-                row.add("thumb", channels().getAsJsonObject(id).get("photo"));
+                JsonObject row = channel(id);
+                for (Map.Entry<String, JsonElement> field : program.entrySet()) {
+                    row.add(field.getKey(), field.getValue());
+                }
                 row.addProperty("yayin_zamani", from + " - " + to);
                 row.addProperty("oran", String.valueOf(Math.max(0, Math.min(100, (now - start) * 100 / (end - start)))));
                 rows.add(row(row, AKIS));
