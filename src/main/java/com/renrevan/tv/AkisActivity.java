@@ -39,8 +39,8 @@ public class AkisActivity extends AppCompatActivity {
     f f = new f();
     private final List<akisItem> modelList = new ArrayList<>();
     /**
-     * reklam_goster starts as "yes" and is replaced by the "reklam_goster" extra whenever extras
-     * exist.
+     * reklam_goster starts as "yes" and is replaced by the "reklam_goster" extra whenever the
+     * intent has one.
      */
     String ch_id, ch_name, reklam_goster = "yes";
     akisAdapter akisAdapter;
@@ -64,7 +64,7 @@ public class AkisActivity extends AppCompatActivity {
         if (extras != null) {
             ch_id = extras.getString("ch_id");
             ch_name = extras.getString("ch_name");
-            reklam_goster = extras.getString("reklam_goster");
+            reklam_goster = extras.getString("reklam_goster", "yes");
             getSupportActionBar().setTitle(ch_name);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {

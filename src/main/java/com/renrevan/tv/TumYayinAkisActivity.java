@@ -57,7 +57,7 @@ public class TumYayinAkisActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            reklam_goster = extras.getString("reklam_goster");
+            reklam_goster = extras.getString("reklam_goster", "yes");
         }
         getSupportActionBar().setTitle("Tüm Yayın Akışları");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -22,7 +22,7 @@ public class AkisActivityTest extends AppTest {
 
     @Test
     public void allShowsTheProgramOnAirOnEachChannel() {
-        AkisActivity akis = open("all", "yes");
+        AkisActivity akis = launch(AkisActivity.class, new Intent().putExtra("ch_id", "all").putExtra("ch_name", "all"));
         List<String> rows = rows(akis);
         assertEquals(3, rows.size());
         String[] channels = {"Kanal 1", "Kanal 2", "Haber 1"};

@@ -29,7 +29,7 @@ public class KanalListActivityTest extends AppTest {
     public void showsTheDecryptedChannelsOfItsCategory() {
         assertEquals(Arrays.asList("Kanal 1", "Kanal 2", "Kanal 3"), rows(open("ulusal")));
         KanalListActivity haber = open("haber");
-        assertEquals(Arrays.asList("Haber 1", "Haber 2"), rows(haber));
+        assertEquals(Arrays.asList("Haber 1", "Haber 2", "Haber 3"), rows(haber));
         haber.onBackPressed();
         assertTrue(haber.isFinishing());
     }
@@ -64,6 +64,9 @@ public class KanalListActivityTest extends AppTest {
         KanalListActivity haber = open("haber");
         assertEquals(base + "stream/haber1/canli.m3u8", tap(haber, 0).getStringExtra("url"));
         assertNull(tap(haber, 1));
+        assertEquals("bakım yapılıyor.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(tap(haber, 2));
         assertEquals("bakım yapılıyor.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.renrevan.tv;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 
@@ -20,5 +21,12 @@ public class TumYayinAkisActivityTest extends AppTest {
         assertEquals("haber1", akis.getStringExtra("ch_id"));
         assertEquals("Haber 1", akis.getStringExtra("ch_name"));
         assertEquals("no", akis.getStringExtra("reklam_goster"));
+        assertEquals(View.GONE, tum.findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void withoutTheAdExtraItShowsAds() {
+        TumYayinAkisActivity tum = launch(TumYayinAkisActivity.class, new Intent().putExtra("title", "Tüm"));
+        assertEquals(View.VISIBLE, tum.findViewById(R.id.adView).getVisibility());
     }
 }

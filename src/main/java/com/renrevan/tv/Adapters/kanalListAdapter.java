@@ -115,7 +115,10 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                             String response = example.run(mList.get(position).getLink(), "", "");
                             Pattern pattern = Pattern.compile(mList.get(position).getEnd());
                             Matcher matcher = pattern.matcher(response);
-                            matcher.find();
+                            if (!matcher.find()) {
+                                Toast.makeText(_activity, "bakım yapılıyor.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String token = matcher.group(1);
                             String url = mList.get(position).getFirst() + token;
                             final String sonuc = url.replaceAll("\\\\", "");
@@ -127,6 +130,7 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                             _activity.startActivity(i);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(_activity, "bağlantı hatası.", Toast.LENGTH_SHORT).show();
                         }
                     }else if (mList.get(position).getPoB().equals("regexr")) {
                         try {
@@ -134,7 +138,10 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                             String response = example.run(mList.get(position).getLink(), mList.get(position).getReferer(), mList.get(position).getUA());
                             Pattern pattern = Pattern.compile(mList.get(position).getEnd());
                             Matcher matcher = pattern.matcher(response);
-                            matcher.find();
+                            if (!matcher.find()) {
+                                Toast.makeText(_activity, "bakım yapılıyor.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String token = matcher.group(1);
                             String url = mList.get(position).getFirst() + token;
                             final String sonuc = url.replaceAll("\\\\", "");
@@ -146,14 +153,15 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                             _activity.startActivity(i);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(_activity, "bağlantı hatası.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         try {
                             GetSource example = new GetSource();
                             String response = example.run(mList.get(position).getLink(), "", "");
                             if (response.contains(mList.get(position).getFirst()) && response.contains(mList.get(position).getEnd())) {
-                                String sep1 = response.split(mList.get(position).getFirst())[1];
-                                final String sonuc = sep1.split(mList.get(position).getEnd())[0].replaceAll("\\\\", "");
+                                String sep1 = response.split(Pattern.quote(mList.get(position).getFirst()))[1];
+                                final String sonuc = sep1.split(Pattern.quote(mList.get(position).getEnd()))[0].replaceAll("\\\\", "");
                                 Intent i = new Intent(_activity, PlayerActivity.class);
                                 i.putExtra("url", sonuc);
                                 i.putExtra("data", gson.toJson(mList));
@@ -163,6 +171,7 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(_activity, "bağlantı hatası.", Toast.LENGTH_SHORT).show();
                         }
 
                     }
