@@ -1,5 +1,5 @@
-// Stand-in for the app's own server, which cannot be had. It serves what f asks for, worked out
-// from data.json beside it, every string MagicCrypt-encrypted (AES-256-CBC, the key being the
+// Stand-in for the app's own server, which cannot be had. It serves what DataSource asks for,
+// worked out from data.json beside it, every string MagicCrypt-encrypted (AES-256-CBC, the key being the
 // SHA-256 digest of the key string, zero IV, Base64), and the channels' pages. Alone it takes the
 // key and address from the app's strings.xml: mvn -q compile exec:java -Dexec.mainClass=server.AppServer
 package server;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renrevan.tv.Adapters.akisAdapter;
 import com.renrevan.tv.Libs.MagicCrypt;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.akisItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class AkisActivity extends AppCompatActivity {
 
-    f f = new f();
+    DataSource dataSource = new DataSource();
     private final List<akisItem> modelList = new ArrayList<>();
     /**
      * reklam_goster starts as "yes" and is replaced by the "reklam_goster" extra whenever the
@@ -149,7 +149,7 @@ public class AkisActivity extends AppCompatActivity {
         @Override
         protected List<akisItem> doInBackground(String... params) {
 
-            f loader = new f();
+            DataSource loader = new DataSource();
             return loader.akis_list(ctx, listele);
 
         }

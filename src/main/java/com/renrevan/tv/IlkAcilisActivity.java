@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renrevan.tv.Adapters.anaAdapter;
 import com.renrevan.tv.Libs.MagicCrypt;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.anaItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -83,7 +83,7 @@ public class IlkAcilisActivity extends AppCompatActivity {
         @Override
         protected List<anaItem> doInBackground(String... params) {
 
-            f loader = new f();
+            DataSource loader = new DataSource();
             return loader.ana_list(ctx);
 
         }

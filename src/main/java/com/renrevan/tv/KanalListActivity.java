@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renrevan.tv.Adapters.kanalListAdapter;
 import com.renrevan.tv.Libs.MagicCrypt;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.chItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows channels for the "cat_id" extra. "faved" takes them from f.getExternalChannels instead of
- * getData.
+ * Shows channels for the "cat_id" extra. "faved" takes them from
+ * dataSource.getExternalChannels instead of getData.
  */
 public class KanalListActivity extends AppCompatActivity {
 
-    f f = new f();
+    DataSource dataSource = new DataSource();
     /**
      * Not final, because the "faved" branch replaces the whole list instead of appending to it.
      */
@@ -71,8 +71,8 @@ public class KanalListActivity extends AppCompatActivity {
         }
         // cat_id is set only from extras, so the intent must carry "cat_id".
         if (cat_id.equals("faved")) {
-            if (f.getExternalChannels(this) != null) {
-                modelList = f.getExternalChannels(this);
+            if (dataSource.getExternalChannels(this) != null) {
+                modelList = dataSource.getExternalChannels(this);
                 // When getExternalChannels returns null, no adapter is attached and only the
                 // dialog is dismissed.
                 syncData();
@@ -145,7 +145,7 @@ public class KanalListActivity extends AppCompatActivity {
         @Override
         protected List<chItem> doInBackground(String... params) {
 
-            f loader = new f();
+            DataSource loader = new DataSource();
             return loader.ch_list(ctx, cat_id);
 
         }

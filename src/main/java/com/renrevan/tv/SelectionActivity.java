@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renrevan.tv.Adapters.selectionAdapter;
 import com.renrevan.tv.Libs.MagicCrypt;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.selectionItem;
 import com.squareup.picasso.Picasso;
 
@@ -87,7 +87,7 @@ public class SelectionActivity extends AppCompatActivity {
         @Override
         protected List<selectionItem> doInBackground(String... params) {
 
-            f loader = new f();
+            DataSource loader = new DataSource();
             return loader.selection_list(ctx, cat_id);
 
         }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renrevan.tv.Adapters.tumAkisAdapter;
 import com.renrevan.tv.Libs.MagicCrypt;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.tumAkisItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class TumYayinAkisActivity extends AppCompatActivity {
 
-    f f = new f();
+    DataSource dataSource = new DataSource();
     private final List<tumAkisItem> modelList = new ArrayList<>();
     String reklam_goster = "yes";
     tumAkisAdapter tumAkisAdapter;
@@ -131,7 +131,7 @@ public class TumYayinAkisActivity extends AppCompatActivity {
         @Override
         protected List<tumAkisItem> doInBackground(String... params) {
 
-            f loader = new f();
+            DataSource loader = new DataSource();
             return loader.tum_akis_list(ctx);
 
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renrevan.tv.Libs.GetSource;
-import com.renrevan.tv.Libs.f;
+import com.renrevan.tv.Libs.DataSource;
 import com.renrevan.tv.Models.chItem;
 import com.renrevan.tv.PlayerActivity;
 import com.renrevan.tv.R;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kanalListViewHolder> {
 
-    f f = new f();
+    DataSource dataSource = new DataSource();
     List<chItem> mList = new ArrayList<>();
     Picasso picasso;
     Activity _activity;
@@ -76,7 +76,7 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
 
         picasso.load(mList.get(position).getPhoto()).fit().into(holder.iv_cover);
         if (!mode.equals("player")) {
-            if (f.searchExternalChannels(_activity,mList.get(position))) {
+            if (dataSource.searchExternalChannels(_activity,mList.get(position))) {
                 holder.likeButton.setLiked(true);
             } else {
                 holder.likeButton.setLiked(false);
@@ -85,12 +85,12 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
             holder.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
-                    f.addExternalChannels(_activity,mList.get(position));
+                    dataSource.addExternalChannels(_activity,mList.get(position));
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
-                    f.removeExternalChannels(_activity,mList.get(position).getName());
+                    dataSource.removeExternalChannels(_activity,mList.get(position).getName());
                 }
             });
         }

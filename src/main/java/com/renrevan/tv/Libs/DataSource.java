@@ -23,7 +23,7 @@ import java.util.List;
  * The app's data: lists from its server, their strings still encrypted, and the favourite
  * channels kept on the device.
  */
-public class f {
+public class DataSource {
 
     Gson gson = new Gson();
 
