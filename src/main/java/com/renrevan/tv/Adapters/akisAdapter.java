@@ -27,8 +27,8 @@ public class akisAdapter extends RecyclerView.Adapter<akisAdapter.akisViewHolder
     Activity _activity;
 
 
-    public akisAdapter(List<akisItem> list_urls, Picasso p, Activity a) {
-        mList = list_urls;
+    public akisAdapter(List<akisItem> list, Picasso p, Activity a) {
+        mList = list;
         picasso = p;
         _activity = a;
     }

@@ -33,8 +33,8 @@ public class anaAdapter extends RecyclerView.Adapter<anaAdapter.anaViewHolder> {
     Activity _activity;
     String reklam_goster;
 
-    public anaAdapter(List<anaItem> list_urls, Picasso p, Activity a, String rg) {
-        mList = list_urls;
+    public anaAdapter(List<anaItem> list, Picasso p, Activity a, String rg) {
+        mList = list;
         picasso = p;
         _activity = a;
         reklam_goster = rg;
@@ -103,9 +103,9 @@ public class anaAdapter extends RecyclerView.Adapter<anaAdapter.anaViewHolder> {
                     i.putExtra("title","Canlı TV Kanalları");
                     _activity.startActivity(i);
                 }else if (ac.equals("s")) {
-                    sh("");
+                    openPlayStore("");
                 }else if (ac.equals("d")) {
-                    sh(mList.get(position).getData());
+                    openPlayStore(mList.get(position).getData());
                 }else  if (ac.equals("b")) {
                     Intent i = new Intent(_activity, InfoActivity.class);
                     i.putExtra("email",mList.get(position).getData());
@@ -117,7 +117,7 @@ public class anaAdapter extends RecyclerView.Adapter<anaAdapter.anaViewHolder> {
         });
     }
 
-    public void sh(String pck) {
+    public void openPlayStore(String pck) {
         if (pck.length() > 0) {
             Uri uri = Uri.parse("market://details?id=" + pck);
 

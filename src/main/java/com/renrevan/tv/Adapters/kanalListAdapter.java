@@ -38,8 +38,8 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
     Activity _activity;
     String mode;
 
-    public kanalListAdapter(List<chItem> list_urls, Picasso p, Activity a,String md) {
-        mList = list_urls;
+    public kanalListAdapter(List<chItem> list, Picasso p, Activity a,String md) {
+        mList = list;
         picasso = p;
         _activity = a;
         mode = md;
@@ -111,8 +111,8 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                         _activity.startActivity(i);
                     } else if (mList.get(position).getPoB().equals("regex")) {
                         try {
-                            GetSource example = new GetSource();
-                            String response = example.run(mList.get(position).getLink(), "", "");
+                            GetSource source = new GetSource();
+                            String response = source.run(mList.get(position).getLink(), "", "");
                             Pattern pattern = Pattern.compile(mList.get(position).getEnd());
                             Matcher matcher = pattern.matcher(response);
                             if (!matcher.find()) {
@@ -134,8 +134,8 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                         }
                     }else if (mList.get(position).getPoB().equals("regexr")) {
                         try {
-                            GetSource example = new GetSource();
-                            String response = example.run(mList.get(position).getLink(), mList.get(position).getReferer(), mList.get(position).getUA());
+                            GetSource source = new GetSource();
+                            String response = source.run(mList.get(position).getLink(), mList.get(position).getReferer(), mList.get(position).getUA());
                             Pattern pattern = Pattern.compile(mList.get(position).getEnd());
                             Matcher matcher = pattern.matcher(response);
                             if (!matcher.find()) {
@@ -157,8 +157,8 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                         }
                     } else {
                         try {
-                            GetSource example = new GetSource();
-                            String response = example.run(mList.get(position).getLink(), "", "");
+                            GetSource source = new GetSource();
+                            String response = source.run(mList.get(position).getLink(), "", "");
                             if (response.contains(mList.get(position).getFirst()) && response.contains(mList.get(position).getEnd())) {
                                 String sep1 = response.split(Pattern.quote(mList.get(position).getFirst()))[1];
                                 final String sonuc = sep1.split(Pattern.quote(mList.get(position).getEnd()))[0].replaceAll("\\\\", "");

@@ -26,8 +26,8 @@ public class selectionAdapter extends RecyclerView.Adapter<selectionAdapter.sele
     Picasso picasso;
     Activity _activity;
 
-    public selectionAdapter(List<selectionItem> list_urls, Picasso p, Activity a) {
-        mList = list_urls;
+    public selectionAdapter(List<selectionItem> list, Picasso p, Activity a) {
+        mList = list;
         picasso = p;
         _activity = a;
     }
@@ -64,11 +64,11 @@ public class selectionAdapter extends RecyclerView.Adapter<selectionAdapter.sele
             public void onClick(View v) {
                 Log.d("k9", "clicked");
 
-                String ac = mList.get(position).getId();
+                String cat_id = mList.get(position).getId();
 
 
                     Intent i = new Intent(_activity, KanalListActivity.class);
-                    i.putExtra("cat_id",ac);
+                    i.putExtra("cat_id",cat_id);
                     i.putExtra("title",mList.get(position).getCat_name());
                     _activity.startActivity(i);
 

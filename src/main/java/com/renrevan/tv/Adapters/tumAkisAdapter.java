@@ -28,8 +28,8 @@ public class tumAkisAdapter extends RecyclerView.Adapter<tumAkisAdapter.tumAkisV
     Activity _activity;
     String reklam_goster;
 
-    public tumAkisAdapter(List<tumAkisItem> list_urls, Picasso p, Activity a, String rg) {
-        mList = list_urls;
+    public tumAkisAdapter(List<tumAkisItem> list, Picasso p, Activity a, String rg) {
+        mList = list;
         picasso = p;
         _activity = a;
         reklam_goster = rg;
